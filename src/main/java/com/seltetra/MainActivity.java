@@ -69,12 +69,13 @@ public class MainActivity extends ActionBarActivity {
 					"You Are Not Connected To Internet,"
 							+ "\nMake Sure Your WiFi Or Data Packet Is On. ",
 					Toast.LENGTH_LONG).show();
-			// When offline, the user is sent to the home screen. This activity is not finished,
-			// and none of the views, the drawer or the action bar below get set up.
+			// When offline, the user is sent to the home screen. None of the views, the drawer or
+			// the action bar below get set up, so this activity finishes.
 			Intent intent = new Intent(Intent.ACTION_MAIN);
 			intent.addCategory(Intent.CATEGORY_HOME);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(intent);
+			finish();
 		} else {
 			mTitle = "News";
 			drawerTitle= "Dashboard";

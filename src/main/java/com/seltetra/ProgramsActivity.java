@@ -47,7 +47,7 @@ public class ProgramsActivity extends ActionBarActivity {
 	private ActionBar actionBar;
 	/**
 	 * This list is shared by every instance. Each online onCreate replaces it, and a finished
-	 * download replaces it again, with null if the download failed.
+	 * download replaces it again, with an empty list if the download failed.
 	 */
 	public static ArrayList<Program> downloadedPrograms;
 	private GridView gridview;
@@ -346,8 +346,8 @@ public class ProgramsActivity extends ActionBarActivity {
 			// The result is applied only while the progress dialog is still showing. Otherwise the
 			// grid is left untouched and the dialog is not dismissed.
 			if (progressDialog.isShowing()) {
-				// On failure this is null, and that null goes to GridAdapter as it is.
-				downloadedPrograms = ParsedArrayList;
+				// A failed download yields no result; show an empty grid instead
+				downloadedPrograms = ParsedArrayList != null ? ParsedArrayList : new ArrayList<Program>();
 				gridview.setAdapter(new GridAdapter(local,
 						downloadedPrograms));
 				// The grid and this listener both use downloadedPrograms, so a cell's position is

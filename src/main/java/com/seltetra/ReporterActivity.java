@@ -77,6 +77,8 @@ public class ReporterActivity extends ActionBarActivity
 			intent.addCategory( Intent.CATEGORY_HOME );
 			intent.setFlags( Intent.FLAG_ACTIVITY_NEW_TASK );
 			this.startActivity( intent );
+			// The drawer is never set up here, so the activity must not go on to onPostCreate
+			this.finish();
 		}
 
 		else
@@ -483,7 +485,8 @@ public class ReporterActivity extends ActionBarActivity
 			try
 			{
 				FTPClient con = new FTPClient();
-				con.connect( "203.0.113.10", 21 );
+				// The host is a setting (a Java system property), so runs and tests can name a local server
+				con.connect( System.getProperty( "seltetra.ftp.host", "203.0.113.10" ), 21 );
 
 				if( con.login( "FTP_USER", "FTP_PASSWORD" ) )
 				{
@@ -561,7 +564,8 @@ public class ReporterActivity extends ActionBarActivity
 				Toast.makeText( getApplicationContext(), "Uploading Complete.", Toast.LENGTH_SHORT ).show();
 				report_owner.setText( "" );
 				report_title.setText( "" );
-				fileName = "";
+				fileName = null;
+				selectedImagePath = null;
 
 				TextView image_name = ( TextView ) findViewById( R.id.imageLabel );
 				image_name.setText( "No Image / Video Selected." );

@@ -64,7 +64,7 @@ public class ScheduleActivity extends ActionBarActivity
 		 ConnectivityManager conMan = (ConnectivityManager)getSystemService( Context.CONNECTIVITY_SERVICE );
 	        NetworkInfo mobile = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 	        NetworkInfo Wifi = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-	        // When offline, the home screen is brought forward. This activity is not finished.
+	        // When offline, the home screen is brought forward and this activity finishes.
 	        if(!Wifi.isConnected() && !mobile.isConnected())
 	        {
 	         Toast.makeText(getApplicationContext(), "You Are Not Connected To Internet,\nMake Sure Your WiFi Or Data Packet Is On. ", Toast.LENGTH_LONG).show();
@@ -73,6 +73,7 @@ public class ScheduleActivity extends ActionBarActivity
 	            msg_intent.addCategory(Intent.CATEGORY_HOME);
 	            msg_intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 	            startActivity(msg_intent);
+	            finish();
 	         
 	        }
 	        else

@@ -61,7 +61,7 @@ public class TVActivity extends ActionBarActivity {
 
 		// Either network counts as online. When neither is connected, setContentView never runs
 		// and every view field stays null. The user is sent to the home screen, and this activity
-		// is not finished.
+		// finishes.
 		if (Wifi.isConnected() || mobile.isConnected()) {
 			setContentView(R.layout.stream_activity);
 			mTitle = "Live TV";
@@ -153,6 +153,7 @@ public class TVActivity extends ActionBarActivity {
 		    intent.addCategory(Intent.CATEGORY_HOME);
 		    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		    startActivity(intent);
+		    finish();
 		}
 	}
 	

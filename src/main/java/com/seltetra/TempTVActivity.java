@@ -54,8 +54,7 @@ public class TempTVActivity extends ActionBarActivity {
 		NetworkInfo Wifi = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		
 		// Same rule as the other screens: either network counts as online. Offline, no layout is
-		// set, the fields stay null, and the home screen is opened without finishing this
-		// activity.
+		// set, the fields stay null, the home screen is opened and this activity finishes.
 		if(Wifi.isConnected() || mobile.isConnected()){
 			
 			// The reused layout must provide textView2, drawer_layout and left_drawer, since all
@@ -121,6 +120,7 @@ public class TempTVActivity extends ActionBarActivity {
 		    intent.addCategory(Intent.CATEGORY_HOME);
 		    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		    startActivity(intent);
+		    finish();
 		}
 	}
 
