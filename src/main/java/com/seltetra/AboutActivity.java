@@ -47,6 +47,7 @@ public class AboutActivity extends ActionBarActivity {
         ConnectivityManager conMan = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo mobile = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         NetworkInfo Wifi = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        if (mobile == null) mobile = Wifi; // a device without a mobile radio has no mobile info: only Wi-Fi counts
 
         // The screen only bails out when both Wi-Fi and mobile data are down; either one alone is
         // enough to go on.
@@ -136,6 +137,7 @@ public class AboutActivity extends ActionBarActivity {
         ConnectivityManager conMan = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo mobile = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         NetworkInfo Wifi = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        if (mobile == null) mobile = Wifi;
         // Built up front but only started on the offline path; this activity stays open behind the
         // home screen.
         Intent msg_intent = new Intent(Intent.ACTION_MAIN);

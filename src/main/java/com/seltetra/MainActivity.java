@@ -61,8 +61,9 @@ public class MainActivity extends ActionBarActivity {
 		final ConnectivityManager conMan = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		// Type 0 is ConnectivityManager.TYPE_MOBILE and 1 is TYPE_WIFI. The user counts as offline
 		// only when neither is connected.
-		final NetworkInfo mobile = conMan.getNetworkInfo(0); 
+		NetworkInfo mobile = conMan.getNetworkInfo(0); 
 		final NetworkInfo Wifi = conMan.getNetworkInfo(1);
+		if (mobile == null) mobile = Wifi; // a device without a mobile radio has no mobile info: only Wi-Fi counts
 		if (!Wifi.isConnected() && !mobile.isConnected()) {
 			Toast.makeText(
 					getApplicationContext(),
@@ -124,8 +125,9 @@ public class MainActivity extends ActionBarActivity {
 				@Override
 				public void onClick(View arg0) {
 					final ConnectivityManager conMan = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-					final NetworkInfo mobile = conMan.getNetworkInfo(0); 
+					NetworkInfo mobile = conMan.getNetworkInfo(0); 
 					final NetworkInfo Wifi = conMan.getNetworkInfo(1);
+					if (mobile == null) mobile = Wifi;
 					if (!Wifi.isConnected() && !mobile.isConnected()) {
 						Toast.makeText(
 								getApplicationContext(),
@@ -154,8 +156,9 @@ public class MainActivity extends ActionBarActivity {
 				@Override
 				public void onClick(View arg0) {
 					final ConnectivityManager conMan = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-					final NetworkInfo mobile = conMan.getNetworkInfo(0); 
+					NetworkInfo mobile = conMan.getNetworkInfo(0); 
 					final NetworkInfo Wifi = conMan.getNetworkInfo(1);
+					if (mobile == null) mobile = Wifi;
 					if (!Wifi.isConnected() && !mobile.isConnected()) {
 						Toast.makeText(
 								getApplicationContext(),
@@ -182,8 +185,9 @@ public class MainActivity extends ActionBarActivity {
 				@Override
 				public void onClick(View arg0) {
 					final ConnectivityManager conMan = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-					final NetworkInfo mobile = conMan.getNetworkInfo(0); 
+					NetworkInfo mobile = conMan.getNetworkInfo(0); 
 					final NetworkInfo Wifi = conMan.getNetworkInfo(1);
+					if (mobile == null) mobile = Wifi;
 					if (!Wifi.isConnected() && !mobile.isConnected()) {
 						Toast.makeText(
 								getApplicationContext(),
@@ -210,8 +214,9 @@ public class MainActivity extends ActionBarActivity {
 				@Override
 				public void onClick(View arg0) {
 					final ConnectivityManager conMan = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-					final NetworkInfo mobile = conMan.getNetworkInfo(0); 
+					NetworkInfo mobile = conMan.getNetworkInfo(0); 
 					final NetworkInfo Wifi = conMan.getNetworkInfo(1);
+					if (mobile == null) mobile = Wifi;
 					if (!Wifi.isConnected() && !mobile.isConnected()) {
 						Toast.makeText(
 								getApplicationContext(),
@@ -238,8 +243,9 @@ public class MainActivity extends ActionBarActivity {
 				@Override
 				public void onClick(View arg0) {
 					final ConnectivityManager conMan = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-					final NetworkInfo mobile = conMan.getNetworkInfo(0); 
+					NetworkInfo mobile = conMan.getNetworkInfo(0); 
 					final NetworkInfo Wifi = conMan.getNetworkInfo(1);
+					if (mobile == null) mobile = Wifi;
 					if (!Wifi.isConnected() && !mobile.isConnected()) {
 						Toast.makeText(
 								getApplicationContext(),
@@ -266,8 +272,9 @@ public class MainActivity extends ActionBarActivity {
 				@Override
 				public void onClick(View arg0) {
 					final ConnectivityManager conMan = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-					final NetworkInfo mobile = conMan.getNetworkInfo(0); 
+					NetworkInfo mobile = conMan.getNetworkInfo(0); 
 					final NetworkInfo Wifi = conMan.getNetworkInfo(1);
+					if (mobile == null) mobile = Wifi;
 					if (!Wifi.isConnected() && !mobile.isConnected()) {
 						Toast.makeText(
 								getApplicationContext(),
@@ -441,8 +448,9 @@ public class MainActivity extends ActionBarActivity {
 	 */
 	private void selectItem(int position) {
 		final ConnectivityManager conMan = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-		final NetworkInfo mobile = conMan.getNetworkInfo(0); 
+		NetworkInfo mobile = conMan.getNetworkInfo(0); 
 		final NetworkInfo Wifi = conMan.getNetworkInfo(1);
+		if (mobile == null) mobile = Wifi;
 		Intent msg_intent = new Intent(Intent.ACTION_MAIN);
 		msg_intent.addCategory(Intent.CATEGORY_HOME);
 		msg_intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -543,7 +551,7 @@ public class MainActivity extends ActionBarActivity {
 			// onPostExecute checks and dismisses whatever that field holds.
 			progressDialog = new ProgressDialog(local, R.style.MyTheme);
 			progressDialog.setCancelable(false);
-			progressDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Large);
+			progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			progressDialog.setMessage("Loading ... ");
 			progressDialog.show();
 		}

@@ -221,6 +221,7 @@ public class NewsActivity extends ActionBarActivity {
 		NetworkInfo mobile = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 		NetworkInfo Wifi = conMan
 				.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+		if (mobile == null) mobile = Wifi; // a device without a mobile radio has no mobile info: only Wi-Fi counts
 		// A launcher-home intent, built up front for every offline branch. It needs NEW_TASK to
 		// start a new task.
 		Intent msg_intent = new Intent("android.intent.action.MAIN");

@@ -61,6 +61,7 @@ public class ProgramsActivity extends ActionBarActivity {
 		NetworkInfo mobile = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 		NetworkInfo Wifi = conMan
 				.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+		if (mobile == null) mobile = Wifi; // a device without a mobile radio has no mobile info: only Wi-Fi counts
 		if (Wifi.isConnected() || mobile.isConnected()) {
 			setContentView(R.layout.programs_activity);
 			mTitle = "Programs";
@@ -223,6 +224,7 @@ public class ProgramsActivity extends ActionBarActivity {
 		NetworkInfo mobile = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 		NetworkInfo Wifi = conMan
 				.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+		if (mobile == null) mobile = Wifi;
 		Intent msg_intent = new Intent("android.intent.action.MAIN");
 		msg_intent.addCategory(Intent.CATEGORY_HOME);
 		msg_intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -314,7 +316,7 @@ public class ProgramsActivity extends ActionBarActivity {
 			progressDialog = new ProgressDialog(local, R.style.MyTheme);
 			progressDialog.setCancelable(false);
 			progressDialog
-					.setProgressStyle(android.R.style.Widget_ProgressBar_Large);
+					.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			progressDialog.setMessage("Loading ... ");
 			progressDialog.show();
 		}
@@ -350,8 +352,7 @@ public class ProgramsActivity extends ActionBarActivity {
 				downloadedPrograms = ParsedArrayList != null ? ParsedArrayList : new ArrayList<Program>();
 				gridview.setAdapter(new GridAdapter(local,
 						downloadedPrograms));
-				// The grid and this listener both use downloadedPrograms, so a cell's position is
-				// its index in that list.
+				// A cell's position is its index in the list this grid's adapter was given.
 				gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					@Override
 					public void onItemClick(AdapterView<?> parent, View v,
@@ -365,11 +366,11 @@ public class ProgramsActivity extends ActionBarActivity {
 								.findViewById(R.id.popupTitle);
 						TextView desc = (TextView) dialog_layout
 								.findViewById(R.id.popupDesc);
-						// The static list is read at tap time, not captured here. If another
-						// instance has replaced it since, the lookup goes to that list.
-						title.setText(downloadedPrograms.get(position)
+						// Read through this grid's adapter: another instance may have replaced
+						// the static list meanwhile.
+						title.setText(((Program) parent.getItemAtPosition(position))
 								.getTitle());
-						desc.setText(downloadedPrograms.get(position)
+						desc.setText(((Program) parent.getItemAtPosition(position))
 								.getDescription());
 						builder.setCancelable(true);
 						AlertDialog alertDialog = builder.create();

@@ -31,6 +31,7 @@ import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -68,6 +69,7 @@ public class ReporterActivity extends ActionBarActivity
 		NetworkInfo mobile = conMan.getNetworkInfo( ConnectivityManager.TYPE_MOBILE );
 
 		NetworkInfo Wifi = conMan.getNetworkInfo( ConnectivityManager.TYPE_WIFI );
+		if( mobile == null ) mobile = Wifi; // a device without a mobile radio has no mobile info: only Wi-Fi counts
 
 		if( !Wifi.isConnected() && !mobile.isConnected() )
 		{
@@ -145,6 +147,7 @@ public class ReporterActivity extends ActionBarActivity
 						NetworkInfo mobile = conMan.getNetworkInfo( ConnectivityManager.TYPE_MOBILE );
 
 						NetworkInfo Wifi = conMan.getNetworkInfo( ConnectivityManager.TYPE_WIFI );
+						if( mobile == null ) mobile = Wifi;
 
 						if( !Wifi.isConnected() && !mobile.isConnected() )
 						{
@@ -176,7 +179,9 @@ public class ReporterActivity extends ActionBarActivity
 
 					Intent fileIntent = new Intent();
 
-					fileIntent.setType( "image/* video/*" );
+					// any type, narrowed to images and videos where the picker reads EXTRA_MIME_TYPES
+					fileIntent.setType( "*/*" );
+					fileIntent.putExtra( Intent.EXTRA_MIME_TYPES, new String[] { "image/*", "video/*" } );
 					fileIntent.setAction( Intent.ACTION_GET_CONTENT );
 					startActivityForResult( fileIntent, SELECT_MEDIA );
 				}
@@ -318,6 +323,7 @@ public class ReporterActivity extends ActionBarActivity
 		NetworkInfo mobile = conMan.getNetworkInfo( ConnectivityManager.TYPE_MOBILE );
 
 		NetworkInfo Wifi = conMan.getNetworkInfo( ConnectivityManager.TYPE_WIFI );
+		if( mobile == null ) mobile = Wifi;
 
 		Intent msg_intent = new Intent( Intent.ACTION_MAIN );
 		msg_intent.addCategory( Intent.CATEGORY_HOME );
@@ -459,9 +465,10 @@ public class ReporterActivity extends ActionBarActivity
 	{
 		String[] projection = { MediaStore.Images.Media.DATA };
 		Cursor cursor = managedQuery( uri, projection, null, null, null );
-		int column_index = cursor.getColumnIndexOrThrow( MediaStore.Images.Media.DATA );
-		cursor.moveToFirst();
-		return cursor.getString( column_index );
+		// no cursor, row or file path column (e.g. a cloud document): null, which the caller skips
+		if( cursor == null || !cursor.moveToFirst() ) return null;
+		int column_index = cursor.getColumnIndex( MediaStore.Images.Media.DATA );
+		return column_index < 0 ? null : cursor.getString( column_index );
 	}
 
 	private class TestUploading extends AsyncTask< Void, Void, Void >
@@ -469,6 +476,7 @@ public class ReporterActivity extends ActionBarActivity
 
 		EditText	report_owner	= ( EditText ) findViewById( R.id.editText1 );
 		EditText	report_title	= ( EditText ) findViewById( R.id.editText2 );
+		boolean		uploaded;
 
 		@Override
 		protected void onPreExecute()
@@ -512,6 +520,7 @@ public class ReporterActivity extends ActionBarActivity
 					if( result )
 					{
 						System.out.println( "upload result succeeded" );
+						uploaded = true;
 					}
 
 					System.out.println( "transfered" );
@@ -520,6 +529,8 @@ public class ReporterActivity extends ActionBarActivity
 					con.disconnect();
 
 				}
+				// a refused login or store is a failure like any error below
+				if( !uploaded ) throw new IOException( "FTP login or store refused" );
 			}
 			catch( Exception e )
 			{
@@ -558,7 +569,7 @@ public class ReporterActivity extends ActionBarActivity
 				Toast.makeText( getApplicationContext(), "Nothing Image / Video Was Selected.", Toast.LENGTH_SHORT ).show();
 			}
 
-			else
+			else if( uploaded )
 			{
 
 				Toast.makeText( getApplicationContext(), "Uploading Complete.", Toast.LENGTH_SHORT ).show();

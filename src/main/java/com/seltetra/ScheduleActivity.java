@@ -64,6 +64,7 @@ public class ScheduleActivity extends ActionBarActivity
 		 ConnectivityManager conMan = (ConnectivityManager)getSystemService( Context.CONNECTIVITY_SERVICE );
 	        NetworkInfo mobile = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 	        NetworkInfo Wifi = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+	        if(mobile == null) mobile = Wifi; // a device without a mobile radio has no mobile info: only Wi-Fi counts
 	        // When offline, the home screen is brought forward and this activity finishes.
 	        if(!Wifi.isConnected() && !mobile.isConnected())
 	        {
@@ -176,7 +177,7 @@ public class ScheduleActivity extends ActionBarActivity
 		{
 	        progressDialog = new ProgressDialog(local,	R.style.MyTheme);
 	        progressDialog.setCancelable(false);
-	        progressDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Large);
+	        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 	        progressDialog.setMessage("Loading ... ");
 	        progressDialog.show();
 		}
@@ -365,6 +366,7 @@ public class ScheduleActivity extends ActionBarActivity
     	ConnectivityManager conMan = (ConnectivityManager)getSystemService( Context.CONNECTIVITY_SERVICE );
         NetworkInfo mobile = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         NetworkInfo Wifi = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        if(mobile == null) mobile = Wifi;
         // A single home-screen intent is used by every offline branch below.
         Intent msg_intent = new Intent(Intent.ACTION_MAIN);
                 msg_intent.addCategory(Intent.CATEGORY_HOME);

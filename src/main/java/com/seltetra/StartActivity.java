@@ -10,6 +10,9 @@ import android.widget.Toast;
 
 public class StartActivity extends Activity
 {
+	// the splash timer runs once, however often the screen resumes
+	private boolean timerStarted;
+
 	@Override
 	protected void onCreate(Bundle StartInstanceState)
 	{
@@ -26,6 +29,7 @@ public class StartActivity extends Activity
 		 ConnectivityManager conMan = (ConnectivityManager)getSystemService( Context.CONNECTIVITY_SERVICE );
 	        NetworkInfo mobile = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 	        NetworkInfo Wifi = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+	        if(mobile == null) mobile = Wifi; // a device without a mobile radio has no mobile info: only Wi-Fi counts
 	        if(!Wifi.isConnected() && !mobile.isConnected())
 	        {
 	         Toast.makeText(getApplicationContext(), "You Are Not Connected To Internet,\nMake Sure Your WiFi Or Data Packet Is On. ", Toast.LENGTH_LONG).show();
@@ -36,7 +40,7 @@ public class StartActivity extends Activity
 	            startActivity(msg_intent);
 	         
 	        }
-	        else
+	        else if(!timerStarted)
 	        {
 				setContentView(R.layout.start);
 				// Show the splash screen for about five seconds, then open the main screen
@@ -68,6 +72,7 @@ public class StartActivity extends Activity
 					}
 					
 				};
+				timerStarted = true;
 				Start.start();
 			}
 	}

@@ -58,6 +58,7 @@ public class TVActivity extends ActionBarActivity {
 		ConnectivityManager conMan = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo mobile = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 		NetworkInfo Wifi = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+		if (mobile == null) mobile = Wifi; // a device without a mobile radio has no mobile info: only Wi-Fi counts
 
 		// Either network counts as online. When neither is connected, setContentView never runs
 		// and every view field stays null. The user is sent to the home screen, and this activity
@@ -192,6 +193,7 @@ public void openVideo(View View){
 		ConnectivityManager conMan = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo mobile = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 		NetworkInfo Wifi = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+		if (mobile == null) mobile = Wifi;
 		Intent intent;
 		Intent msg_intent = new Intent(Intent.ACTION_MAIN);
 		msg_intent.addCategory(Intent.CATEGORY_HOME);

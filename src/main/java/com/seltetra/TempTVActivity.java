@@ -52,6 +52,7 @@ public class TempTVActivity extends ActionBarActivity {
 		ConnectivityManager conMan = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo mobile = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 		NetworkInfo Wifi = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+		if (mobile == null) mobile = Wifi; // a device without a mobile radio has no mobile info: only Wi-Fi counts
 		
 		// Same rule as the other screens: either network counts as online. Offline, no layout is
 		// set, the fields stay null, the home screen is opened and this activity finishes.
@@ -139,6 +140,7 @@ public class TempTVActivity extends ActionBarActivity {
 		ConnectivityManager conMan = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo mobile = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 		NetworkInfo Wifi = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+		if (mobile == null) mobile = Wifi;
 		Intent intent;
 		Intent msg_intent = new Intent(Intent.ACTION_MAIN);
 		msg_intent.addCategory(Intent.CATEGORY_HOME);

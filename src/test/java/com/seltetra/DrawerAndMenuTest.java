@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,16 +63,33 @@ public class DrawerAndMenuTest {
         TestSupport.assertSentHome();
     }
 
+    /** A Wi-Fi-only device has no mobile network info; offline it goes home like any other. */
     @Test
-    public void offlineStartOfEveryScreenGoesHomeAndFinishes() {
-        TestSupport.goOffline();
-        for (Class<? extends Activity> screen : List.of(MainActivity.class, ProgramsActivity.class,
-                ReporterActivity.class, ScheduleActivity.class, TVActivity.class,
-                TempTVActivity.class, AboutActivity.class)) {
+    public void offlineDrawerChoiceWithoutMobileRadioGoesHome() {
+        for (Class<? extends Activity> screen : List.of(NewsActivity.class, MainActivity.class,
+                ProgramsActivity.class, ReporterActivity.class, ScheduleActivity.class,
+                TVActivity.class, TempTVActivity.class, AboutActivity.class)) {
+            ShadowConnectivityManager.reset();
             Activity activity = TestSupport.launch(screen);
             shadowOf(Looper.getMainLooper()).idle();
+            TestSupport.goOffline(false);
+            choose(activity, 1);
             TestSupport.assertSentHome();
-            assertTrue(screen.getSimpleName(), activity.isFinishing());
+        }
+    }
+
+    @Test
+    public void offlineStartOfEveryScreenGoesHomeAndFinishes() {
+        for (boolean mobileRadio : new boolean[] {true, false}) {
+            TestSupport.goOffline(mobileRadio);
+            for (Class<? extends Activity> screen : List.of(MainActivity.class, ProgramsActivity.class,
+                    ReporterActivity.class, ScheduleActivity.class, TVActivity.class,
+                    TempTVActivity.class, AboutActivity.class)) {
+                Activity activity = TestSupport.launch(screen);
+                shadowOf(Looper.getMainLooper()).idle();
+                TestSupport.assertSentHome();
+                assertTrue(screen.getSimpleName(), activity.isFinishing());
+            }
         }
     }
 

@@ -90,6 +90,15 @@ public class MainActivityTest {
     }
 
     @Test
+    public void offlineCategoryButtonWithoutMobileRadioGoesHome() {
+        TestSupport.goOffline(false);
+        for (int id : new int[] {R.id.button1, R.id.button2, R.id.button3, R.id.button4, R.id.button5, R.id.button6}) {
+            activity.findViewById(id).performClick();
+            TestSupport.assertSentHome();
+        }
+    }
+
+    @Test
     public void failedLoadClosesDialogAndKeepsTheNews() throws Exception {
         TestSupport.breakBackend();
         activity.findViewById(R.id.button2).performClick();

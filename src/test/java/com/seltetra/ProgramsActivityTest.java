@@ -45,7 +45,12 @@ public class ProgramsActivityTest {
 
     @Test
     public void failedDownloadLeavesEmptyGrid() throws Exception {
+        GridView earlier = loadedGrid();
         TestSupport.breakBackend();
         assertEquals(0, loadedGrid().getAdapter().getCount());
+        // The Programs screen opened before still shows its own programs.
+        earlier.performItemClick(null, 2, 2);
+        assertEquals("Morning Show",
+                text(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.popupTitle)));
     }
 }

@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -22,6 +24,7 @@ import java.util.Date;
 import java.util.List;
 import org.apache.ftpserver.FtpServer;
 import org.apache.ftpserver.FtpServerFactory;
+import org.apache.ftpserver.ftplet.UserManager;
 import org.apache.ftpserver.listener.ListenerFactory;
 import org.apache.ftpserver.usermanager.impl.BaseUser;
 import org.apache.ftpserver.usermanager.impl.WritePermission;
@@ -33,6 +36,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +81,7 @@ public class ReporterActivityTest {
     }
 
     private FtpServer server;
+    private UserManager users;
     private File reporterDir;
     private ReporterActivity activity;
 
@@ -96,7 +101,8 @@ public class ReporterActivityTest {
         user.setPassword("FTP_PASSWORD");
         user.setHomeDirectory(root.getPath());
         user.setAuthorities(List.of(new WritePermission()));
-        factory.getUserManager().save(user);
+        users = factory.getUserManager();
+        users.save(user);
         server = factory.createServer();
         server.start();
         System.setProperty("seltetra.ftp.host", "127.0.0.1");
@@ -126,25 +132,48 @@ public class ReporterActivityTest {
         assertEquals(0, reporterDir.list().length);
     }
 
-    @Test
-    public void chosenFileIsStoredUnderOwnerTitleAndTime() throws Exception {
+    /** Picks uri in the chooser that the Choose button starts, and returns the chooser's intent. */
+    private Intent choose(Uri uri) {
+        activity.findViewById(R.id.imageChooserButton).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(uri));
+        return chooser;
+    }
+
+    private Intent chooseClip(byte[] bytes) throws Exception {
         File clip = folder.newFile("clip.mp4");
-        byte[] bytes = {0, 1, 2, 3, 4, 5, 6, 7};
         Files.write(clip.toPath(), bytes);
         MediaStoreRow.path = clip.getPath();
         Robolectric.setupContentProvider(MediaStoreRow.class, "media");
-        Uri uri = Uri.parse("content://media/external/video/media/7");
-        activity.findViewById(R.id.imageChooserButton).performClick();
-        Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, chooser.getAction());
-        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(uri));
+        Intent chooser = choose(Uri.parse("content://media/external/video/media/7"));
         assertEquals("Image/Video Selected Is :clip.mp4", text(R.id.imageLabel));
+        return chooser;
+    }
+
+    /** Clicks Upload and waits until the upload's dialog is gone. */
+    private void upload() {
+        activity.findViewById(R.id.uploadButton).performClick();
+        Dialog uploading = ShadowDialog.getLatestDialog();
+        TestSupport.idleUntil(() -> !uploading.isShowing());
+    }
+
+    @Test
+    public void chosenFileIsStoredUnderOwnerTitleAndTime() throws Exception {
+        byte[] bytes = {0, 1, 2, 3, 4, 5, 6, 7};
+        Intent chooser = chooseClip(bytes);
+        assertEquals(Intent.ACTION_GET_CONTENT, chooser.getAction());
+        // Pickers of images and of videos both answer the chooser.
+        for (String type : new String[] {"image/*", "video/*"}) {
+            IntentFilter picker = new IntentFilter(Intent.ACTION_GET_CONTENT);
+            picker.addDataType(type);
+            assertTrue(type, picker.match(activity.getContentResolver(), chooser, false, "picker") >= 0);
+        }
 
         fill("Ali Khan", "Flood/Update");
         SimpleDateFormat minute = new SimpleDateFormat("dd-MM-yyyy HH:mm");
         String before = minute.format(new Date());
-        activity.findViewById(R.id.uploadButton).performClick();
-        TestSupport.idleUntil(() -> "Uploading Complete.".equals(ShadowToast.getTextOfLatestToast()));
+        upload();
+        assertEquals("Uploading Complete.", ShadowToast.getTextOfLatestToast());
         String after = minute.format(new Date());
 
         File dir = new File(reporterDir, "Ali Khan___Flood_Update");
@@ -158,9 +187,37 @@ public class ReporterActivityTest {
         assertEquals("No Image / Video Selected.", text(R.id.imageLabel));
 
         fill("Ali Khan", "Second");
-        activity.findViewById(R.id.uploadButton).performClick();
-        TestSupport.idleUntil(
-                () -> "Nothing Image / Video Was Selected.".equals(ShadowToast.getTextOfLatestToast()));
+        upload();
+        assertEquals("Nothing Image / Video Was Selected.", ShadowToast.getTextOfLatestToast());
         assertEquals(1, reporterDir.list().length);
+    }
+
+    @Test
+    public void failedUploadKeepsTheFormAndSaysSo() throws Exception {
+        chooseClip(new byte[] {1});
+        // A document without a file path, as a cloud provider gives, leaves the earlier choice.
+        choose(Uri.parse("content://cloud.example/document/1"));
+        assertEquals("Image/Video Selected Is :clip.mp4", text(R.id.imageLabel));
+
+        fill("Ali Khan", "Flood");
+        users.delete("FTP_USER");
+        upload();
+        assertEquals("Some Problem Occured Please Try Later.", ShadowToast.getTextOfLatestToast());
+        assertEquals("Ali Khan", text(R.id.editText1));
+        assertEquals("Image/Video Selected Is :clip.mp4", text(R.id.imageLabel));
+
+        server.stop();
+        upload();
+        assertEquals("Some Problem Occured Please Try Later.", ShadowToast.getTextOfLatestToast());
+        assertEquals("Flood", text(R.id.editText2));
+        assertEquals(0, reporterDir.list().length);
+    }
+
+    @Test
+    public void offlineUploadWithoutMobileRadioGoesHome() {
+        fill("Ali Khan", "Flood");
+        TestSupport.goOffline(false);
+        activity.findViewById(R.id.uploadButton).performClick();
+        TestSupport.assertSentHome();
     }
 }

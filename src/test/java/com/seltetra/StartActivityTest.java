@@ -32,5 +32,9 @@ public class StartActivityTest {
         TestSupport.goOffline();
         TestSupport.launch(StartActivity.class);
         TestSupport.assertSentHome();
+
+        TestSupport.goOffline(false);
+        TestSupport.launch(StartActivity.class);
+        TestSupport.assertSentHome();
     }
 }

@@ -60,6 +60,11 @@ final class TestSupport {
     }
 
     static void goOffline() {
+        goOffline(true);
+    }
+
+    /** Offline; a device without a mobile radio (a Wi-Fi-only tablet) has no mobile network info. */
+    static void goOffline(boolean mobileRadio) {
         ConnectivityManager manager =
                 (ConnectivityManager)
                         RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -69,6 +74,9 @@ final class TestSupport {
                             type,
                             ShadowNetworkInfo.newInstance(
                                     NetworkInfo.DetailedState.DISCONNECTED, type, 0, true, NetworkInfo.State.DISCONNECTED));
+        }
+        if (!mobileRadio) {
+            shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
         }
     }
 
