@@ -59,10 +59,9 @@ public class MainActivity extends ActionBarActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		final ConnectivityManager conMan = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-		// Type 0 is ConnectivityManager.TYPE_MOBILE and 1 is TYPE_WIFI. The user counts as offline
-		// only when neither is connected.
-		NetworkInfo mobile = conMan.getNetworkInfo(0); 
-		final NetworkInfo Wifi = conMan.getNetworkInfo(1);
+		// The user counts as offline only when neither network is connected.
+		NetworkInfo mobile = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+		final NetworkInfo Wifi = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		if (mobile == null) mobile = Wifi; // a device without a mobile radio has no mobile info: only Wi-Fi counts
 		if (!Wifi.isConnected() && !mobile.isConnected()) {
 			Toast.makeText(
@@ -125,8 +124,8 @@ public class MainActivity extends ActionBarActivity {
 				@Override
 				public void onClick(View arg0) {
 					final ConnectivityManager conMan = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-					NetworkInfo mobile = conMan.getNetworkInfo(0); 
-					final NetworkInfo Wifi = conMan.getNetworkInfo(1);
+					NetworkInfo mobile = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+					final NetworkInfo Wifi = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 					if (mobile == null) mobile = Wifi;
 					if (!Wifi.isConnected() && !mobile.isConnected()) {
 						Toast.makeText(
@@ -156,8 +155,8 @@ public class MainActivity extends ActionBarActivity {
 				@Override
 				public void onClick(View arg0) {
 					final ConnectivityManager conMan = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-					NetworkInfo mobile = conMan.getNetworkInfo(0); 
-					final NetworkInfo Wifi = conMan.getNetworkInfo(1);
+					NetworkInfo mobile = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+					final NetworkInfo Wifi = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 					if (mobile == null) mobile = Wifi;
 					if (!Wifi.isConnected() && !mobile.isConnected()) {
 						Toast.makeText(
@@ -185,8 +184,8 @@ public class MainActivity extends ActionBarActivity {
 				@Override
 				public void onClick(View arg0) {
 					final ConnectivityManager conMan = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-					NetworkInfo mobile = conMan.getNetworkInfo(0); 
-					final NetworkInfo Wifi = conMan.getNetworkInfo(1);
+					NetworkInfo mobile = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+					final NetworkInfo Wifi = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 					if (mobile == null) mobile = Wifi;
 					if (!Wifi.isConnected() && !mobile.isConnected()) {
 						Toast.makeText(
@@ -214,8 +213,8 @@ public class MainActivity extends ActionBarActivity {
 				@Override
 				public void onClick(View arg0) {
 					final ConnectivityManager conMan = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-					NetworkInfo mobile = conMan.getNetworkInfo(0); 
-					final NetworkInfo Wifi = conMan.getNetworkInfo(1);
+					NetworkInfo mobile = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+					final NetworkInfo Wifi = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 					if (mobile == null) mobile = Wifi;
 					if (!Wifi.isConnected() && !mobile.isConnected()) {
 						Toast.makeText(
@@ -243,8 +242,8 @@ public class MainActivity extends ActionBarActivity {
 				@Override
 				public void onClick(View arg0) {
 					final ConnectivityManager conMan = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-					NetworkInfo mobile = conMan.getNetworkInfo(0); 
-					final NetworkInfo Wifi = conMan.getNetworkInfo(1);
+					NetworkInfo mobile = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+					final NetworkInfo Wifi = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 					if (mobile == null) mobile = Wifi;
 					if (!Wifi.isConnected() && !mobile.isConnected()) {
 						Toast.makeText(
@@ -272,8 +271,8 @@ public class MainActivity extends ActionBarActivity {
 				@Override
 				public void onClick(View arg0) {
 					final ConnectivityManager conMan = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-					NetworkInfo mobile = conMan.getNetworkInfo(0); 
-					final NetworkInfo Wifi = conMan.getNetworkInfo(1);
+					NetworkInfo mobile = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+					final NetworkInfo Wifi = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 					if (mobile == null) mobile = Wifi;
 					if (!Wifi.isConnected() && !mobile.isConnected()) {
 						Toast.makeText(
@@ -448,8 +447,8 @@ public class MainActivity extends ActionBarActivity {
 	 */
 	private void selectItem(int position) {
 		final ConnectivityManager conMan = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo mobile = conMan.getNetworkInfo(0); 
-		final NetworkInfo Wifi = conMan.getNetworkInfo(1);
+		NetworkInfo mobile = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+		final NetworkInfo Wifi = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		if (mobile == null) mobile = Wifi;
 		Intent msg_intent = new Intent(Intent.ACTION_MAIN);
 		msg_intent.addCategory(Intent.CATEGORY_HOME);
