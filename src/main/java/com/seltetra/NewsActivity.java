@@ -224,7 +224,7 @@ public class NewsActivity extends ActionBarActivity {
 		if (mobile == null) mobile = Wifi; // a device without a mobile radio has no mobile info: only Wi-Fi counts
 		// A launcher-home intent, built up front for every offline branch. It needs NEW_TASK to
 		// start a new task.
-		Intent msg_intent = new Intent("android.intent.action.MAIN");
+		Intent msg_intent = new Intent(Intent.ACTION_MAIN);
 		msg_intent.addCategory(Intent.CATEGORY_HOME);
 		msg_intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		// Connectivity is checked again on every tap. Positions outside 0 to 5 do nothing.

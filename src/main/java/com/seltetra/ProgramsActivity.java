@@ -116,7 +116,7 @@ public class ProgramsActivity extends ActionBarActivity {
 					getApplicationContext(),
 					"You Are Not Connected To Internet,\nMake Sure Your WiFi Or Data Packet Is On. ",
 					Toast.LENGTH_LONG).show();
-			Intent intent = new Intent("android.intent.action.MAIN");
+			Intent intent = new Intent(Intent.ACTION_MAIN);
 			intent.addCategory(Intent.CATEGORY_HOME);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(intent);
@@ -225,7 +225,7 @@ public class ProgramsActivity extends ActionBarActivity {
 		NetworkInfo Wifi = conMan
 				.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		if (mobile == null) mobile = Wifi;
-		Intent msg_intent = new Intent("android.intent.action.MAIN");
+		Intent msg_intent = new Intent(Intent.ACTION_MAIN);
 		msg_intent.addCategory(Intent.CATEGORY_HOME);
 		msg_intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		// Cases follow the order of dataList in onCreate: News, Programs, Reporter, Schedule, Live
