@@ -9,7 +9,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -18,7 +17,7 @@ import java.util.List;
  */
 public class GridAdapter extends BaseAdapter{
     private Activity activity;
-    private List<Program> pro=new ArrayList<Program>();
+    private List<Program> pro;
     /**
      * Static, so each new adapter replaces the inflater shared by all instances.
      */

@@ -333,9 +333,8 @@ public class ProgramsActivity extends ActionBarActivity {
 				InputStream is = np.postRequest(url);
 				// convert response to string
 				String result = np.getStringResponse(is);
-				ArrayList<Program> parsedData = new ArrayList<Program>();
 				// convert string to array of objects
-				parsedData = np.getParsedResult(result);
+				ArrayList<Program> parsedData = np.getParsedResult(result);
 				return parsedData;
 			} catch (Exception e) {
 				e.printStackTrace();
