@@ -108,7 +108,7 @@ public class MainActivity extends ActionBarActivity {
 			actionBar.setHomeButtonEnabled(true);
 			// The first load uses the featured-news address that URL starts with, the same one
 			// button 1 stores.
-			new NetworkOpertion().execute();
+			new NetworkOperation().execute();
 			
 			final Button b1 = (Button) findViewById(R.id.button1);
 			final Button b2 = (Button) findViewById(R.id.button2);
@@ -141,7 +141,7 @@ public class MainActivity extends ActionBarActivity {
 						// URL must be set before execute(), because the background step reads the
 						// field rather than taking a parameter.
 						URL = "http://newschannel.example/android_app/get_FeaturedNews.php";
-						new NetworkOpertion().execute();
+						new NetworkOperation().execute();
 						b1.setTextColor(Color.rgb(255, 185, 1));
 						b2.setTextColor(Color.WHITE);
 						b3.setTextColor(Color.WHITE);
@@ -170,7 +170,7 @@ public class MainActivity extends ActionBarActivity {
 						startActivity(intent);
 					} else {
 						URL = "http://newschannel.example/android_app/get_HeadlineNews.php";
-						new NetworkOpertion().execute();
+						new NetworkOperation().execute();
 						b1.setTextColor(Color.WHITE);
 						b2.setTextColor(Color.rgb(255, 185, 1));
 						b3.setTextColor(Color.WHITE);
@@ -199,7 +199,7 @@ public class MainActivity extends ActionBarActivity {
 						startActivity(intent);
 					} else {
 						URL = "http://newschannel.example/android_app/get_EntertainmentNews.php";
-						new NetworkOpertion().execute();
+						new NetworkOperation().execute();
 						b1.setTextColor(Color.WHITE);
 						b2.setTextColor(Color.WHITE);
 						b3.setTextColor(Color.rgb(255, 185, 1));
@@ -228,7 +228,7 @@ public class MainActivity extends ActionBarActivity {
 						startActivity(intent);
 					} else {
 						URL = "http://newschannel.example/android_app/get_SportsNews.php";
-						new NetworkOpertion().execute();
+						new NetworkOperation().execute();
 						b1.setTextColor(Color.WHITE);
 						b2.setTextColor(Color.WHITE);
 						b3.setTextColor(Color.WHITE);
@@ -257,7 +257,7 @@ public class MainActivity extends ActionBarActivity {
 						startActivity(intent);
 					} else {
 						URL = "http://newschannel.example/android_app/get_PoliticsNews.php";
-						new NetworkOpertion().execute();
+						new NetworkOperation().execute();
 						b1.setTextColor(Color.WHITE);
 						b2.setTextColor(Color.WHITE);
 						b3.setTextColor(Color.WHITE);
@@ -286,7 +286,7 @@ public class MainActivity extends ActionBarActivity {
 						startActivity(intent);
 					} else {
 						URL = "http://newschannel.example/android_app/get_PakistanNews.php";
-						new NetworkOpertion().execute();
+						new NetworkOperation().execute();
 						b1.setTextColor(Color.WHITE);
 						b2.setTextColor(Color.WHITE);
 						b3.setTextColor(Color.WHITE);
@@ -543,7 +543,7 @@ public class MainActivity extends ActionBarActivity {
 	 * Loads one category from URL and fills the banner and the list. A null or empty result only
 	 * closes the dialog.
 	 */
-	private class NetworkOpertion extends AsyncTask<Void, Void, ArrayList<News>> {
+	private class NetworkOperation extends AsyncTask<Void, Void, ArrayList<News>> {
 		@Override
 		protected void onPreExecute() {
 			// Each run builds a new non-cancellable dialog and stores it in the shared field.

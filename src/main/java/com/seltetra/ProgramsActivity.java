@@ -91,7 +91,7 @@ public class ProgramsActivity extends ActionBarActivity {
 			downloadedPrograms = new ArrayList<Program>();
 			// execute() runs onPreExecute on this thread at once, so the progress dialog exists
 			// before the toggle below is built.
-			new NetworkOpertion().execute();
+			new NetworkOperation().execute();
 			drawerToggle = new ActionBarDrawerToggle(this, drawerLayout,
 					R.drawable.ic_drawer, R.string.drawer_open,
 					R.string.drawer_close) {
@@ -308,7 +308,7 @@ public class ProgramsActivity extends ActionBarActivity {
 		}
 	}
 
-	private class NetworkOpertion extends
+	private class NetworkOperation extends
 			AsyncTask<Void, Void, ArrayList<Program>> {
 		@Override
 		protected void onPreExecute() {

@@ -117,7 +117,7 @@ public class ScheduleActivity extends ActionBarActivity
 	        
 		        		// onPreExecute runs on this thread inside execute() and builds the dialog
 		        		// from local, so local must already be assigned at this point.
-		        		new NetworkOpertion().execute();
+		        		new NetworkOperation().execute();
 		        		
 		        // Init drawer toggle
 		        drawerToggle = new ActionBarDrawerToggle(
@@ -168,7 +168,7 @@ public class ScheduleActivity extends ActionBarActivity
         }
     }
     
-    private class NetworkOpertion extends AsyncTask <Void, Void, ArrayList<Schedule>>
+    private class NetworkOperation extends AsyncTask <Void, Void, ArrayList<Schedule>>
     {
 
 
