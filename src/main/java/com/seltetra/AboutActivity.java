@@ -125,7 +125,7 @@ public class AboutActivity extends ActionBarActivity {
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         boolean drawerOpen = drawerLayout.isDrawerOpen(drawerList);
-        hideMenuItems(menu, !drawerOpen);
+        setMenuItemsVisible(menu, !drawerOpen);
         return super.onPrepareOptionsMenu(menu);
     }
 
@@ -275,7 +275,7 @@ public class AboutActivity extends ActionBarActivity {
     /**
      * Applies the same visibility to every item in the menu; there are no per-item exceptions.
      */
-    private void hideMenuItems(Menu menu, boolean visible) {
+    private void setMenuItemsVisible(Menu menu, boolean visible) {
         for (int i = 0; i < menu.size(); i++) {
             menu.getItem(i).setVisible(visible);
         }

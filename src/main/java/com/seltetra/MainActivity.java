@@ -336,7 +336,7 @@ public class MainActivity extends ActionBarActivity {
 	public boolean onPrepareOptionsMenu(Menu menu) {
 		// Items stay visible exactly when the drawer is closed.
 		boolean drawerOpen = drawerLayout.isDrawerOpen(drawerList);
-		hideMenuItems(menu, !drawerOpen);
+		setMenuItemsVisible(menu, !drawerOpen);
 
 		return super.onPrepareOptionsMenu(menu);
 	}
@@ -344,7 +344,7 @@ public class MainActivity extends ActionBarActivity {
 	/**
 	 * The same visibility is applied to every item in the menu, with no exceptions.
 	 */
-	private void hideMenuItems(Menu menu, boolean visible) {
+	private void setMenuItemsVisible(Menu menu, boolean visible) {
 		for (int i = 0; i < menu.size(); i++) {
 			menu.getItem(i).setVisible(visible);
 		}

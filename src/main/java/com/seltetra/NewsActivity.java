@@ -120,14 +120,14 @@ public class NewsActivity extends ActionBarActivity {
 	public boolean onPrepareOptionsMenu(Menu menu) {
 		// All action items are hidden while the drawer is open and shown again once it closes.
 		boolean drawerOpen = drawerLayout.isDrawerOpen(drawerList);
-		hideMenuItems(menu, !drawerOpen);
+		setMenuItemsVisible(menu, !drawerOpen);
 		return super.onPrepareOptionsMenu(menu);
 	}
 
 	/**
 	 * Gives every item the same visibility. Passing true shows them all, false hides them all.
 	 */
-	private void hideMenuItems(Menu menu, boolean visible) {
+	private void setMenuItemsVisible(Menu menu, boolean visible) {
 		for (int i = 0; i < menu.size(); i++) {
 			menu.getItem(i).setVisible(visible);
 		}

@@ -130,11 +130,11 @@ public class ProgramsActivity extends ActionBarActivity {
 		// Hides every action item while the drawer is open, using the same rule as the other
 		// screens.
 		boolean drawerOpen = drawerLayout.isDrawerOpen(drawerList);
-		hideMenuItems(menu, !drawerOpen);
+		setMenuItemsVisible(menu, !drawerOpen);
 		return super.onPrepareOptionsMenu(menu);
 	}
 
-	private void hideMenuItems(Menu menu, boolean visible) {
+	private void setMenuItemsVisible(Menu menu, boolean visible) {
 		for (int i = 0; i < menu.size(); i++) {
 			menu.getItem(i).setVisible(visible);
 		}

@@ -211,11 +211,11 @@ public class ReporterActivity extends ActionBarActivity
 	public boolean onPrepareOptionsMenu( Menu menu )
 	{
 		boolean drawerOpen = drawerLayout.isDrawerOpen( drawerList );
-		hideMenuItems( menu, !drawerOpen );
+		setMenuItemsVisible( menu, !drawerOpen );
 		return super.onPrepareOptionsMenu( menu );
 	}
 
-	private void hideMenuItems( Menu menu, boolean visible )
+	private void setMenuItemsVisible( Menu menu, boolean visible )
 	{
 		for( int i = 0; i < menu.size(); i++ )
 		{

@@ -154,7 +154,7 @@ public class ScheduleActivity extends ActionBarActivity
         // If the nav drawer is open, hide action items related to the content view
         boolean drawerOpen = drawerLayout.isDrawerOpen(drawerList);
         // Every menu item is hidden while the drawer is open and shown again when it is closed.
-        hideMenuItems(menu, !drawerOpen);
+        setMenuItemsVisible(menu, !drawerOpen);
         return super.onPrepareOptionsMenu(menu);
     }
 
@@ -350,9 +350,9 @@ public class ScheduleActivity extends ActionBarActivity
 	        return isHandled;
 	    }
     /**
-     * Whatever its name suggests, this sets every item to the given visibility, true or false.
+     * Sets every item to the given visibility, true or false.
      */
-    private void hideMenuItems(Menu menu, boolean visible)
+    private void setMenuItemsVisible(Menu menu, boolean visible)
     {
         for (int i = 0; i < menu.size(); i++)
         {

@@ -275,15 +275,14 @@ public void openVideo(View View){
 	public boolean onPrepareOptionsMenu(Menu menu) {
 		// All action items are hidden while the drawer is open and shown again once it closes.
 		boolean drawerOpen = drawerLayout.isDrawerOpen(drawerList);
-		hideMenuItems(menu, !drawerOpen);
+		setMenuItemsVisible(menu, !drawerOpen);
 		return super.onPrepareOptionsMenu(menu);
 	}
 
 	/**
-	 * Despite the name, passing true makes every item visible; the flag applies to all items
-	 * alike.
+	 * Passing true makes every item visible; the flag applies to all items alike.
 	 */
-	private void hideMenuItems(Menu menu, boolean visible) {
+	private void setMenuItemsVisible(Menu menu, boolean visible) {
 		for (int i = 0; i < menu.size(); i++)
 			menu.getItem(i).setVisible(visible);
 	}

@@ -222,11 +222,11 @@ public class TempTVActivity extends ActionBarActivity {
 		// Action items are hidden while the drawer is open; the toggle callbacks invalidate the
 		// menu so this runs again on every open and close.
 		boolean drawerOpen = drawerLayout.isDrawerOpen(drawerList);
-		hideMenuItems(menu, !drawerOpen);
+		setMenuItemsVisible(menu, !drawerOpen);
 		return super.onPrepareOptionsMenu(menu);
 	}
 
-	private void hideMenuItems(Menu menu, boolean visible) {
+	private void setMenuItemsVisible(Menu menu, boolean visible) {
 		for (int i = 0; i < menu.size(); i++)
 			menu.getItem(i).setVisible(visible);
 	}
