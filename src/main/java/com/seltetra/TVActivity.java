@@ -171,7 +171,7 @@ public class TVActivity extends ActionBarActivity {
 /**
  * Same reload as startPlay, but without the empty-path check.
  */
-public void openVideo(View View){
+public void openVideo(View view){
 	 
     //open video
     myVideoView.setVideoPath(SrcPath);
